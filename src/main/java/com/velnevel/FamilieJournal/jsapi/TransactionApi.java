@@ -1,0 +1,35 @@
+package com.velnevel.FamilieJournal.jsapi;
+
+import com.velnevel.FamilieJournal.debug.log.DpsLog;
+import com.velnevel.FamilieJournal.debug.log.DpsLogCategory;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registered as "transactionService"; it only tells the page that it is there.
+ */
+@Singleton
+public class TransactionApi extends JsApiService {
+    @Inject
+    TransactionApi() {
+    }
+
+    @Override
+    public String getName() {
+        return "transactionService";
+    }
+
+    @Override
+    protected JSONObject getInitJson() {
+        try {
+            return new JSONObject().put("path", getName());
+        } catch (JSONException e) {
+            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velnevel.FamilieJournal.library.operation;
+
+import javax.inject.Inject;
+
+/**
+ * Named in ApplicationModule's staticInjections; Dagger fills the field below at start.
+ */
+public class BaseSectionDownload {
+    @Inject static DownloadManager _downloadManager;
+}

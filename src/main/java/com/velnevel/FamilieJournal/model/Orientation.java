@@ -1,0 +1,6 @@
+package com.velnevel.FamilieJournal.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

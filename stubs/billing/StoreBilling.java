@@ -1,0 +1,17 @@
+package billing;
+
+/**
+ * Stand-in for an app store's billing client, which can't be had here. It answers every
+ * question about a purchase with "unpaid".
+ */
+public class StoreBilling {
+    private final String _store;
+
+    public StoreBilling(String store) {
+        _store = store;
+    }
+
+    public boolean isPurchased(String productId) {
+        return false;
+    }
+}
