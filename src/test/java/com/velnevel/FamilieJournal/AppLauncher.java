@@ -1,0 +1,92 @@
+package com.velnevel.FamilieJournal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velnevel.FamilieJournal.folioview.FolioActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as Android does, with Robolectric as the host (not part of the test run):
+ *   mvn test -Dtest=AppLauncher [-Dfolio=DIR[,DIR...]]
+ * Each folio folder opens in the reader (and is stored by it); then the library opens. Each
+ * screen's text is printed and its picture written to target/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-port-xhdpi")
+public class AppLauncher {
+    @Test
+    public void start() throws Exception {
+        String folios = System.getProperty("folio", "");
+        int count = 0;
+        for (String folioDir : folios.split(",")) {
+            if (!folioDir.isEmpty()) {
+                Intent intent = new Intent(MainApplication.getAppContext(), FolioActivity.class);
+                intent.putExtra("folio_dir", new File(folioDir).getAbsolutePath());
+                ActivityController<FolioActivity> reader = Robolectric.buildActivity(FolioActivity.class, intent).setup();
+                show("reader-" + (++count), reader.get());
+                reader.pause().stop().destroy();
+                settle();
+            }
+        }
+        show("library", Robolectric.buildActivity(LibraryActivity.class).setup().get());
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+    }
+
+    private void show(String name, Activity activity) throws Exception {
+        settle();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        print(root, "  ");
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   picture: " + png);
+    }
+
+    private void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        } else if (view instanceof WebView) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((WebView) view).getUrl());
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": picture " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
