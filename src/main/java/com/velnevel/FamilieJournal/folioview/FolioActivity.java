@@ -454,6 +454,7 @@ public class FolioActivity extends DpsActivity
                     }
                     catch (FolioReaderException e)
                     {
+                        DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(2131296339));
                     }
                     catch (FileNotFoundException e)
                     {
