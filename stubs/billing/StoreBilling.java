@@ -5,10 +5,7 @@ package billing;
  * question about a purchase with "unpaid".
  */
 public class StoreBilling {
-    private final String _store;
-
     public StoreBilling(String store) {
-        _store = store;
     }
 
     public boolean isPurchased(String productId) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FolioActivityTest {
+public class FolioActivityTest extends AppTestCase {
     @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
 

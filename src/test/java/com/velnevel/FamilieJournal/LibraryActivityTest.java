@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryActivityTest {
+public class LibraryActivityTest extends AppTestCase {
     @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
 

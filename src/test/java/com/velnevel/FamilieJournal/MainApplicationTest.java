@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainApplicationTest {
+public class MainApplicationTest extends AppTestCase {
     @Test
     public void startBuildsTheGraphAndUpgradesTheViewer() throws Exception {
         MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();

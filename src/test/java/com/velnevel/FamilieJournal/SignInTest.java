@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import signinserver.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends AppTestCase {
     private HttpServer _server;
     private LibraryActivity _activity;
 

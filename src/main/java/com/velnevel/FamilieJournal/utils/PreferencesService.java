@@ -33,7 +33,7 @@ public class PreferencesService {
         getPreferences().edit().putBoolean(_context.getString(keyResId), value).apply();
     }
 
-    public SharedPreferences getPreferences() {
+    private SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(_context);
     }
 }
