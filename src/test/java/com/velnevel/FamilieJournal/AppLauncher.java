@@ -1,5 +1,7 @@
 package com.velnevel.FamilieJournal;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnevel.FamilieJournal.folioview.FolioActivity;
@@ -27,8 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app as Android does, with Robolectric as the host (not part of the test run):
  *   mvn test -Dtest=AppLauncher [-Dfolio=DIR[,DIR...]]
- * Each folio folder opens in the reader (and is stored by it); then the library opens. Each
- * screen's text is printed and its picture written to target/NAME.png.
+ * Each folio folder opens in the reader, which stores it, and each of its articles is picked from
+ * the contents in turn; then the library opens. Each screen's text is printed and its picture
+ * written to target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +47,13 @@ public class AppLauncher {
                 Intent intent = new Intent(MainApplication.getAppContext(), FolioActivity.class);
                 intent.putExtra("folio_dir", new File(folioDir).getAbsolutePath());
                 ActivityController<FolioActivity> reader = Robolectric.buildActivity(FolioActivity.class, intent).setup();
-                show("reader-" + (++count), reader.get());
+                count++;
+                show("reader-" + count, reader.get());
+                ListView toc = reader.get().isFinishing() ? null : (ListView) ((ViewGroup) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+                for (int article = 1; toc != null && article < toc.getCount(); article++) {
+                    toc.performItemClick(null, article, article);
+                    show("reader-" + count + "-" + (article + 1), reader.get());
+                }
                 reader.pause().stop().destroy();
                 settle();
             }
@@ -61,6 +71,8 @@ public class AppLauncher {
     private void show(String name, Activity activity) throws Exception {
         settle();
         View root = activity.getWindow().getDecorView();
+        finishPageLoads(root);
+        settle();
         System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -70,6 +82,19 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   picture: " + png);
+    }
+
+    /**
+     * Robolectric's WebView loads nothing; as the host, tell each page's client it has loaded.
+     */
+    private void finishPageLoads(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getWebViewClient() != null) {
+            shadowOf((WebView) view).getWebViewClient().onPageFinished((WebView) view, ((WebView) view).getUrl());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finishPageLoads(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private void print(View view, String indent) {
