@@ -55,14 +55,7 @@ public class SignInTest extends AppTestCase {
     }
 
     private boolean done(final SignIn operation) throws Exception {
-        final AtomicInteger calls = new AtomicInteger();
-        operation.getWorkDoneSignal().add(new Signal.Handler<com.velnevel.FamilieJournal.library.operation.Operation<Void>>() {
-            @Override
-            public void onDispatch(com.velnevel.FamilieJournal.library.operation.Operation<Void> payload) {
-                calls.incrementAndGet();
-            }
-        });
-        return TestSupport.waitFor(() -> calls.get() > 0 || MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class).getCurrentStateChangingOperation() == null);
+        return TestSupport.waitFor(() -> operation.isFinished());
     }
 
     @Test
@@ -123,7 +116,8 @@ public class SignInTest extends AppTestCase {
         final View view = dialog.getView();
         ((EditText) view.findViewById(R.id.user_name)).setText("oma@familiejournal.test");
         view.findViewById(R.id.sign_in).performClick();
-        assertTrue(TestSupport.waitFor(() -> view.findViewById(R.id.sign_in_error).getVisibility() == View.VISIBLE));
+        assertTrue(TestSupport.waitFor(() -> view.findViewById(R.id.sign_in_error).getVisibility() == View.VISIBLE
+                && MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class).getCurrentStateChangingOperation() == null));
 
         ((EditText) view.findViewById(R.id.password)).setText("kaffee");
         view.findViewById(R.id.sign_in).performClick();

@@ -29,7 +29,7 @@ public class AuthenticationFragment extends DialogFragment {
                 String password = ((EditText) view.findViewById(R.id.password)).getText().toString();
                 SignIn operation = ((ISignInHandler) getActivity()).signIn(userName, password);
                 if (operation != null) {
-                    operation.getWorkDoneSignal().addOnce(new Signal.Handler<Operation<Void>>() {
+                    Signal.Handler<Operation<Void>> doneHandler = new Signal.Handler<Operation<Void>>() {
                         @Override
                         public void onDispatch(final Operation<Void> done) {
                             view.post(new Runnable() {
@@ -43,7 +43,12 @@ public class AuthenticationFragment extends DialogFragment {
                                 }
                             });
                         }
-                    });
+                    };
+                    operation.getWorkDoneSignal().addOnce(doneHandler);
+                    // The sign-in may have ended before the handler was added.
+                    if (operation.isFinished()) {
+                        doneHandler.onDispatch(operation);
+                    }
                 }
             }
         });

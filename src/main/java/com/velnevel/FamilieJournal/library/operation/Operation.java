@@ -24,6 +24,7 @@ public abstract class Operation<T> implements Runnable {
     private boolean _started = false;
     private volatile boolean _cancelled = false;
     private volatile Throwable _throwable = null;
+    private volatile boolean _finished = false;
 
     public synchronized void start(Executor executor) throws DoubleStartException {
         if (_started) {
@@ -42,6 +43,7 @@ public abstract class Operation<T> implements Runnable {
         } catch (Throwable throwable) {
             _throwable = throwable;
         }
+        _finished = true;
         _workDoneSignal.dispatch(this);
         _removedSignal.dispatch(this);
     }
@@ -55,6 +57,14 @@ public abstract class Operation<T> implements Runnable {
 
     public boolean isCancelled() {
         return _cancelled;
+    }
+
+    /**
+     * True once the work has ended; a handler added to the work-done signal after that is not
+     * called.
+     */
+    public boolean isFinished() {
+        return _finished;
     }
 
     public Throwable getThrowable() {
