@@ -23,6 +23,7 @@ import com.velnevel.FamilieJournal.folioview.view.FolioDrawerLayout;
 import com.velnevel.FamilieJournal.persistence.PersistenceManager;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -130,6 +131,18 @@ public class FolioActivityTest extends AppTestCase {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_back));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_about));
         assertEquals("Folio ID: fj4\nArticle ID: fj4/a0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aRightBoundFolioOpensAtItsLastArticle() throws Exception {
+        File dir = TestSupport.writeFolio(_folder.getRoot(), "fj5", "1.7", "One", "Two");
+        File folioXml = new File(dir, "Folio.xml");
+        TestSupport.writeText(folioXml, Files.readString(folioXml.toPath()).replace("cover=", "binding=\"right\" cover="));
+        final FolioActivity activity = open(folderIntent(dir)).get();
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_about));
+        assertEquals("Folio ID: fj5\nArticle ID: fj5/a1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(TestSupport.waitFor(() -> showsArticleImage(activity)));
     }
 
     @Test

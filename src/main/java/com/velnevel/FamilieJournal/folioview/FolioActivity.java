@@ -312,6 +312,7 @@ public class FolioActivity extends DpsActivity
         {
             startArticleIndex = folio.getScrollPosition().getFocusIndex();
         }
+        folio.setScrollPosition(new ScrollPosition(startArticleIndex));
 
         synchronized (_folioParseOperationLock)
         {
