@@ -18,6 +18,7 @@ import com.velnevel.FamilieJournal.library.CoverGridView;
 import com.velnevel.FamilieJournal.library.model.LibraryModel;
 import com.velnevel.FamilieJournal.library.operation.SignIn;
 import com.velnevel.FamilieJournal.signal.Signal;
+import com.velnevel.FamilieJournal.webview.DpsWebViewJavascriptInterface;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -106,21 +107,24 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void thePageOpensTheSignInDialogWhichSaysWhenItFails() throws Exception {
-        LibraryApiMediator mediator = new LibraryApiMediator(new WebView(_activity));
-        mediator.out("[{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"b\"}},{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"l\"}}]");
+    public void theBannersSignInButtonOpensTheDialogWhichSaysWhenItFails() throws Exception {
+        // The messages that the shipped banner page sends through its bridge.
+        LibraryApiMediator mediator = (LibraryApiMediator) shadowOf((WebView) banner()).getJavascriptInterface(DpsWebViewJavascriptInterface.NAME);
+        mediator.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"banner\"}}");
+        mediator.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"banner\"}}");
         mediator.out("{\"event\":{\"type\":\"LibraryAPIActions\",\"actions\":[{\"destination\":\"authenticationService\",\"action\":\"call\",\"data\":{\"method\":\"displaySignIn\"}}]}}");
-        final DialogFragment dialog = (DialogFragment) _activity.getFragmentManager().findFragmentByTag("authDialog");
-        assertNotNull(dialog);
+        assertTrue(TestSupport.waitFor(() -> _activity.getFragmentManager().findFragmentByTag("authDialog") != null));
 
-        final View view = dialog.getView();
-        ((EditText) view.findViewById(R.id.user_name)).setText("oma@familiejournal.test");
+        final View view = ((DialogFragment) _activity.getFragmentManager().findFragmentByTag("authDialog")).getView();
         view.findViewById(R.id.sign_in).performClick();
         assertTrue(TestSupport.waitFor(() -> view.findViewById(R.id.sign_in_error).getVisibility() == View.VISIBLE
                 && MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class).getCurrentStateChangingOperation() == null));
+        assertFalse(MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class).isSignedIn());
 
+        ((EditText) view.findViewById(R.id.user_name)).setText("oma@familiejournal.test");
         ((EditText) view.findViewById(R.id.password)).setText("kaffee");
         view.findViewById(R.id.sign_in).performClick();
-        assertTrue(TestSupport.waitFor(() -> _activity.getFragmentManager().findFragmentByTag("authDialog") == null));
+        assertTrue(TestSupport.waitFor(() -> _activity.getFragmentManager().findFragmentByTag("authDialog") == null
+                && banner().getVisibility() == View.GONE));
     }
 }
