@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -22,17 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android does, with Robolectric as the host (not part of the test run):
  *   mvn test -Dtest=AppLauncher [-Dfolio=DIR[,DIR...]]
  * Each folio folder opens in the reader, which stores it, and each of its articles is picked from
  * the contents in turn; then the library opens. Each screen's text is printed and its picture
- * written to target/NAME.png.
+ * written to target/NAME.png; a screen that closed at once is printed with its last message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,19 +50,39 @@ public class AppLauncher {
             if (!folioDir.isEmpty()) {
                 Intent intent = new Intent(MainApplication.getAppContext(), FolioActivity.class);
                 intent.putExtra("folio_dir", new File(folioDir).getAbsolutePath());
-                ActivityController<FolioActivity> reader = Robolectric.buildActivity(FolioActivity.class, intent).setup();
+                ActivityController<FolioActivity> reader = Robolectric.buildActivity(FolioActivity.class, intent);
+                boolean started = open(reader);
                 count++;
                 show("reader-" + count, reader.get());
-                ListView toc = reader.get().isFinishing() ? null : (ListView) ((ViewGroup) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-                for (int article = 1; toc != null && article < toc.getCount(); article++) {
+                ListView toc = !started || reader.get().isFinishing() ? null : (ListView) ((ViewGroup) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+                for (int article = 0; toc != null && article < toc.getCount(); article++) {
                     toc.performItemClick(null, article, article);
                     show("reader-" + count + "-" + (article + 1), reader.get());
                 }
-                reader.pause().stop().destroy();
+                (started ? reader.pause().stop() : reader).destroy();
                 settle();
             }
         }
-        show("library", Robolectric.buildActivity(LibraryActivity.class).setup().get());
+        ActivityController<LibraryActivity> library = Robolectric.buildActivity(LibraryActivity.class);
+        open(library);
+        show("library", library.get());
+    }
+
+    /**
+     * Plays the device: it turns to the orientation that a new activity asks for, and an activity
+     * that finishes in onCreate is neither started nor resumed.
+     */
+    private boolean open(ActivityController<? extends Activity> controller) {
+        int requested = controller.create().get().getRequestedOrientation();
+        boolean landscape = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (landscape ? ActivityInfo.isFixedOrientationPortrait(requested) : ActivityInfo.isFixedOrientationLandscape(requested)) {
+            RuntimeEnvironment.setQualifiers(landscape ? "+port" : "+land");
+        }
+        if (controller.get().isFinishing()) {
+            return false;
+        }
+        controller.start().postCreate(null).resume().visible();
+        return true;
     }
 
     private void settle() throws InterruptedException {
@@ -73,7 +97,10 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView();
         finishPageLoads(root);
         settle();
-        System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished): " + ShadowToast.getTextOfLatestToast() : ""));
+        if (activity.isFinishing()) {
+            return;
+        }
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
