@@ -54,7 +54,7 @@ public class AppLauncher {
                 boolean started = open(reader);
                 count++;
                 show("reader-" + count, reader.get());
-                ListView toc = !started || reader.get().isFinishing() ? null : (ListView) ((ViewGroup) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+                ListView toc = reader.get().isFinishing() ? null : (ListView) ((ViewGroup) ((ViewGroup) reader.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
                 for (int article = 0; toc != null && article < toc.getCount(); article++) {
                     toc.performItemClick(null, article, article);
                     show("reader-" + count + "-" + (article + 1), reader.get());
