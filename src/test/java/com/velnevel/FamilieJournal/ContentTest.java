@@ -84,6 +84,9 @@ public class ContentTest extends AppTestCase {
         assertEquals(3, view.getChildCount());
         assertEquals(1f, view.getChildAt(0).getAlpha(), 0f);
         assertEquals(0f, view.getChildAt(2).getAlpha(), 0f);
+
+        CrossfadeView withoutThumbnail = (CrossfadeView) _contentFactory.contentForTile(_article, new Tile(new PdfAsset(file("page.pdf")), null), _activity);
+        assertEquals(2, withoutThumbnail.getChildCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velnevel.FamilieJournal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class FolioActivityTest extends AppTestCase {
     public void aTapTogglesTheHudAndTheMenuKeyTheContents() throws Exception {
         FolioActivity activity = open(folderIntent(TestSupport.writeFolio(_folder.getRoot(), "fj3", "1.7", "One"))).get();
         assertFalse(activity.getActionBar().isShowing());
-        shadowOf(activity).setCurrentFocus(drawerOf(activity));
+        assertNull(activity.getCurrentFocus());
 
         long now = SystemClock.uptimeMillis();
         activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));

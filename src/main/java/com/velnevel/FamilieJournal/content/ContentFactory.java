@@ -84,9 +84,13 @@ public class ContentFactory  {
 	}
 
 	private CrossfadeView contentForPdfAsset(Article article, PdfAsset asset, RasterAsset thumbnailAsset, Context context) {
-		DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", asset.uri.toString(), thumbnailAsset.uri.toString());
+		DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", asset.uri.toString(), thumbnailAsset != null ? thumbnailAsset.uri.toString() : null);
 		
-		AssetView thumbnailView = new AssetView(context, thumbnailAsset, _rendererFactory.rendererForAsset(article, thumbnailAsset), LoadPriority.ContentType.TILE_BACKGROUND, _signalFactory);
+		// As for raster tiles, the thumbnail view is null when the tile has no raster thumbnail.
+		AssetView thumbnailView = null;
+		if (thumbnailAsset != null) {
+			thumbnailView = new AssetView(context, thumbnailAsset, _rendererFactory.rendererForAsset(article, thumbnailAsset), LoadPriority.ContentType.TILE_BACKGROUND, _signalFactory);
+		}
 		// The same PDF asset is given two views whose renderers differ only in the last flag. This
 		// one loads at TILE_FOREGROUND priority and the next at TILE_VIEWPORT.
 		AssetView pdfAssetView = new AssetView(context, asset, _rendererFactory.rendererForPdfAsset(article, asset, false, false), LoadPriority.ContentType.TILE_FOREGROUND, _signalFactory);

@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -266,8 +267,12 @@ public class FolioActivity extends DpsActivity
                 boolean handled = false;
 
                 InputMethodManager im = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-                getCurrentFocus().clearFocus();
+                View focusedView = getCurrentFocus();
+                if (focusedView != null)
+                {
+                    im.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+                    focusedView.clearFocus();
+                }
 
                 if (_hudController != null)
                 {
@@ -455,6 +460,7 @@ public class FolioActivity extends DpsActivity
                     }
                     catch (FolioReaderException e)
                     {
+                        DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
                         DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(2131296339));
                     }
                     catch (FileNotFoundException e)
@@ -510,6 +516,13 @@ public class FolioActivity extends DpsActivity
     {
         super.onDestroy();
 
+        //the folio view and the handlers go with every instance, also one the system destroys in the background
+        if (_folioViewController != null)
+        {
+            _folioViewController.onDestroy();
+            _folioViewController = null; //should be gc'd at this point, but just in case
+        }
+
         if (isFinishing() || isChangingConfigurations())
         {
             synchronized (_folioParseOperationLock)
@@ -520,28 +533,23 @@ public class FolioActivity extends DpsActivity
                     _folioParseOperation = null;
                 }
             }
-            if (_folioViewController != null)
-            {
-                _folioViewController.onDestroy();
-                _folioViewController = null; //should be gc'd at this point, but just in case
-            }
             _rendererFactory.releaseResources();
             _bitmapFactory.releaseResources(false);
 
             _viewModel.setCurrentFolio(null);
             _viewModel.setCurrentOrientation(null);
-
-            //unregister from the navigation controller only if not rotating, since we never registered if
-            // we requested rotation
-
-            if ( !_activityNeedsRotation )
-            {
-                _navigationController.getNewPositionSavedSignal().remove( _backStackSavedHandler );
-                _navigationController.getNavigatedBackSignal().remove( _navigatedBackHandler );
-            }
-
-            _storageUtils.getStorageChangedSignal().remove( _storageChangedHandler );
         }
+
+        //unregister from the navigation controller only if not rotating, since we never registered if
+        // we requested rotation
+
+        if ( !_activityNeedsRotation )
+        {
+            _navigationController.getNewPositionSavedSignal().remove( _backStackSavedHandler );
+            _navigationController.getNavigatedBackSignal().remove( _navigatedBackHandler );
+        }
+
+        _storageUtils.getStorageChangedSignal().remove( _storageChangedHandler );
     }
 
     /**

@@ -5,7 +5,7 @@ import android.support.v4.widget.DrawerLayout;
 
 /**
  * The reader's root view: the article, with the table of contents in a drawer. It takes the
- * focus when attached, so the reader always has a focused view.
+ * focus when attached.
  */
 public class FolioDrawerLayout extends DrawerLayout {
     public FolioDrawerLayout(Context context) {
