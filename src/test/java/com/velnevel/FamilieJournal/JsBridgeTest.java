@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Switch;
 
@@ -113,6 +114,21 @@ public class JsBridgeTest extends AppTestCase {
 
         libraryModel.getFolios().remove("nov");
         assertEquals("nov", lastInput("_update").getJSONObject(0).getJSONArray("remove").getString(0));
+    }
+
+    @Test
+    public void aPageWhoseViewLeftItsWindowGetsNoUpdatesAndItsStateWhenBack() throws Exception {
+        ViewGroup content = (ViewGroup) _activity.findViewById(android.R.id.content);
+        content.addView(_webView);
+        content.removeView(_webView);
+        String lastUrl = shadowOf(_webView).getLastLoadedUrl();
+
+        get(LibraryModel.class).getFolios().put("nov", TestSupport.storeFolio(TestSupport.writeFolio(_folder.getRoot(), "nov", "1.7", "One")));
+        assertEquals(lastUrl, shadowOf(_webView).getLastLoadedUrl());
+
+        content.addView(_webView);
+        JSONObject library = lastInput("_initialize").getJSONObject(1);
+        assertEquals("nov", library.getJSONObject("update").getJSONArray("folioMap").getJSONObject(0).getString("id"));
     }
 
     @Test

@@ -21,6 +21,23 @@ import com.velnevel.FamilieJournal.webview.DpsWebViewJavascriptInterface;
  */
 public class HtmlAssetView extends WebView implements IContent {
     private final ContentLifecycleDelegate _lifecycleDelegate;
+    private final ActivityLifecycleService _activityLifecycleService;
+    private final Signal.Handler<Activity> _pausedHandler = new Signal.Handler<Activity>() {
+        @Override
+        public void onDispatch(Activity activity) {
+            if (activity == getContext()) {
+                onPause();
+            }
+        }
+    };
+    private final Signal.Handler<Activity> _resumedHandler = new Signal.Handler<Activity>() {
+        @Override
+        public void onDispatch(Activity activity) {
+            if (activity == getContext()) {
+                onResume();
+            }
+        }
+    };
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public HtmlAssetView(Context context, HtmlAsset asset, LoadPriority.ContentType contentType, String namedAnchor, boolean trustedContent,
@@ -38,23 +55,25 @@ public class HtmlAssetView extends WebView implements IContent {
                 _lifecycleDelegate.setReadyState(IContentLifecycle.ReadyState.READY);
             }
         });
-        activityLifecycleService.getPausedSignal().add(new Signal.Handler<Activity>() {
-            @Override
-            public void onDispatch(Activity activity) {
-                if (activity == getContext()) {
-                    onPause();
-                }
-            }
-        });
-        activityLifecycleService.getResumedSignal().add(new Signal.Handler<Activity>() {
-            @Override
-            public void onDispatch(Activity activity) {
-                if (activity == getContext()) {
-                    onResume();
-                }
-            }
-        });
+        _activityLifecycleService = activityLifecycleService;
         loadUrl(namedAnchor == null ? asset.uri.toString() : asset.uri + "#" + namedAnchor);
+    }
+
+    /**
+     * The long-lived lifecycle service tells the page of its activity only while it is in a window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        _activityLifecycleService.getPausedSignal().add(_pausedHandler);
+        _activityLifecycleService.getResumedSignal().add(_resumedHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        _activityLifecycleService.getPausedSignal().remove(_pausedHandler);
+        _activityLifecycleService.getResumedSignal().remove(_resumedHandler);
     }
 
     @Override

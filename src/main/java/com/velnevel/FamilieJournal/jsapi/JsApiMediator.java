@@ -1,5 +1,6 @@
 package com.velnevel.FamilieJournal.jsapi;
 
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -36,6 +37,23 @@ public class JsApiMediator {
     public JsApiMediator(WebView webView) {
         _webView = webView;
         MainApplication.getApplication().getApplicationGraph().inject(this);
+        // The services let go of a page whose view has left its window, and send it their whole
+        // state again when the view is back in one.
+        _webView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (_apiVersion != null) {
+                    initializeServices();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                for (JsApiService service : _services.values()) {
+                    service.deactivate(JsApiMediator.this);
+                }
+            }
+        });
     }
 
     protected String getJsApiReadyEventType() {

@@ -39,6 +39,13 @@ public abstract class JsApiService {
     }
 
     /**
+     * Takes the mediator off this service: it gets no more updates.
+     */
+    public void deactivate(JsApiMediator mediator) {
+        _mediators.remove(mediator);
+    }
+
+    /**
      * This method must be overriden by derived classes and should return a valid JsonObject
      * containing the entire state of the service.
      *

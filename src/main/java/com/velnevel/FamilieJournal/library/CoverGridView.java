@@ -82,6 +82,22 @@ public class CoverGridView extends ListView {
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    /**
+     * The long-lived model lets go of the view when it leaves its window, and takes it back when
+     * it returns.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+    }
+
     private void processAttributes() {
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
@@ -202,19 +218,14 @@ public class CoverGridView extends ListView {
         public void onDispatch(List<PropertyChange<LibraryModel>> value) {
             for (PropertyChange<LibraryModel> change : value) {
                 if (change.getPropertyName().equals("isSignedIn")) {
-                    // The banner is toggled only when the wanted and actual visibility differ. The
-                    // toggle is posted to the view's thread and flips whatever state the banner
-                    // has when it runs.
+                    // The banner is changed only when the wanted and actual visibility differ. The
+                    // change is posted to the view's thread and sets the visibility wanted when it
+                    // runs.
                     if (canShowEntitlementBanner() != isShowingEntitlementBanner()) {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isShowingEntitlementBanner()) {
-                                    _entitlementBanner.setVisibility(View.GONE);
-                                }
-                                else {
-                                    _entitlementBanner.setVisibility(View.VISIBLE);
-                                }
+                                _entitlementBanner.setVisibility(canShowEntitlementBanner() ? View.VISIBLE : View.GONE);
                             }
                         });
                     }
