@@ -73,7 +73,7 @@ public class SettingsApi extends JsApiService {
                 Activity activity = MainApplication.getCurrentActivity();
 
                 Intent intent = new Intent(activity, SettingsActivity.class);
-                intent.addFlags(0x00020000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
                 activity.startActivityForResult(intent, 0);
             }else{

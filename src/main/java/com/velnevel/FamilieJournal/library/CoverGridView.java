@@ -102,12 +102,11 @@ public class CoverGridView extends ListView {
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
 
-        // Styleable indexes 0 and 1 are read as the horizontal and vertical spacing in pixels,
-        // each defaulting to 0.
+        // The horizontal and vertical spacing are read in pixels, each defaulting to 0.
         TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
 
-        _horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-        _verticalSpacing = a.getDimensionPixelOffset(1, 0);
+        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+        _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
 
         // Headers are added during construction, before any adapter is set.
         addHeaders();
