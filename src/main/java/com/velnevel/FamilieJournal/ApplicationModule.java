@@ -428,9 +428,7 @@ public class ApplicationModule {
 		// Built with new, so Dagger fills no @Inject fields of StackDownloadManager here; it gets
 		// the application only through its constructor. Because the provider is a singleton, every
 		// DownloadManager user shares this one instance.
-		DownloadManager manager = new StackDownloadManager(_app);
-		
-		return manager;
+		return new StackDownloadManager(_app);
 	}
 	
 	@Provides

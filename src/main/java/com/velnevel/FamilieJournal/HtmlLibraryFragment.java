@@ -61,8 +61,6 @@ public class HtmlLibraryFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// attachToRoot is false because the fragment host attaches the returned view itself.
-		View view = inflater.inflate(2130903045, container, false);
-
-		return view;
+		return inflater.inflate(2130903045, container, false);
 	}
 }

@@ -58,7 +58,7 @@ public class MainApplication extends Application {
     protected List<Object> getModules() {
         // Subclasses override this to supply modules. Arrays.asList is fixed-size, so an override
         // must copy it before adding to it.
-        return Arrays.asList((Object) new ApplicationModule(this));
+        return Arrays.asList(new ApplicationModule(this));
     }
 
     public static Context getAppContext() {

@@ -129,7 +129,7 @@ public class CoverGridView extends ListView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // For example, a portrait width of 540 gives 3 columns, and a landscape width of 960 gives
         // 5.
-        float width = (float)getMeasuredWidth() / _dpiMultiplier;
+        float width = getMeasuredWidth() / _dpiMultiplier;
 
         // This runs on every measure. setNumColumns only redraws when the count actually changes.
         if (_adapter != null) {
