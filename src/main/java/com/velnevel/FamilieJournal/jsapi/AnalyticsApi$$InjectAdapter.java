@@ -34,9 +34,9 @@ public final class AnalyticsApi$$InjectAdapter extends Binding<AnalyticsApi> imp
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectMembersBindings, Set<Binding<?>> injectTypeBindings) {
-    injectMembersBindings.add(trackerService);
-    injectTypeBindings.add(supertype);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(trackerService);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

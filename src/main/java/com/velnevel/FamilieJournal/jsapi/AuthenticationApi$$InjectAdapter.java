@@ -33,9 +33,9 @@ public final class AuthenticationApi$$InjectAdapter extends Binding<Authenticati
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectMembersBindings, Set<Binding<?>> injectTypeBindings) {
-    injectMembersBindings.add(authenticationProvider);
-    injectTypeBindings.add(supertype);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(authenticationProvider);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

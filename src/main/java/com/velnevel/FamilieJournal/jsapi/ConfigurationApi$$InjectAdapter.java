@@ -37,10 +37,10 @@ public final class ConfigurationApi$$InjectAdapter extends Binding<Configuration
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectMembersBindings, Set<Binding<?>> injectTypeBindings) {
-    injectMembersBindings.add(deviceUtils);
-    injectMembersBindings.add(externalIntentHandler);
-    injectTypeBindings.add(supertype);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(deviceUtils);
+    getBindings.add(externalIntentHandler);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

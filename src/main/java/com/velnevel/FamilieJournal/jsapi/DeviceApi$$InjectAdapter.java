@@ -40,11 +40,11 @@ public final class DeviceApi$$InjectAdapter extends Binding<DeviceApi> implement
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectMembersBindings, Set<Binding<?>> injectTypeBindings) {
-    injectMembersBindings.add(deviceUtils);
-    injectMembersBindings.add(networkUtils);
-    injectMembersBindings.add(purchasingServiceFactory);
-    injectTypeBindings.add(supertype);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(deviceUtils);
+    getBindings.add(networkUtils);
+    getBindings.add(purchasingServiceFactory);
+    injectMembersBindings.add(supertype);
   }
 
   @Override
