@@ -439,9 +439,9 @@ public class FolioActivity extends DpsActivity
                         //folio doesn't have to be installed or fully downloaded to be viewable
                         try
                         {
-                            Field MK = ContentImpl.class.getDeclaredField("modificationKey");
-                            MK.setAccessible(true);
-                            ModificationKey key = (ModificationKey) MK.get(folio);
+                            Field modificationKeyField = ContentImpl.class.getDeclaredField("modificationKey");
+                            modificationKeyField.setAccessible(true);
+                            ModificationKey key = (ModificationKey) modificationKeyField.get(folio);
                             folio.setInstalled(key, true);
                             folio.setViewable(key, true);
                             folio.setVolumeId(key, "internal");
